@@ -1,0 +1,28 @@
+package gui.options;
+
+public class BooleanOption extends Option {
+
+	private static final long serialVersionUID = -8420631769440303751L;
+
+	public BooleanOption() {
+	}
+
+	@Override
+	public boolean isBoolean() {
+		return true;
+	}
+
+	@Override
+	public boolean getBooleanValue() {
+		// Any value other than "true" in any letter case reads as false.
+		boolean booleanValue = Boolean.parseBoolean(getValue());
+		return booleanValue;
+	}
+
+	@Override
+	protected void initialize() {
+		super.initialize();
+		// Every new option starts out false.
+		setValue(new Boolean(false).toString());
+	}
+}
