@@ -44,4 +44,36 @@ public abstract class OtsuThresholdFinder {
     }
     
     protected abstract void calculateThreshold();
+
+    /**
+     * Otsu's threshold of a histogram with one bin per pixel value: the value that maximizes the
+     * variance between the pixels up to it (background) and those above it (objects). The first
+     * of equally good values is taken.
+     */
+    protected static int otsuThreshold(int[] histogram) {
+        double count = 0;
+        double sum = 0;
+        for (int value = 0; value < histogram.length; value++) {
+            count += histogram[value];
+            sum += (double) value * histogram[value];
+        }
+        double countBelow = 0;
+        double sumBelow = 0;
+        double maxVariance = -1;
+        int result = 0;
+        for (int value = 0; value < histogram.length; value++) {
+            countBelow += histogram[value];
+            sumBelow += (double) value * histogram[value];
+            double countAbove = count - countBelow;
+            if (countBelow == 0 || countAbove == 0)
+                continue;
+            double meanDifference = sumBelow / countBelow - (sum - sumBelow) / countAbove;
+            double variance = countBelow * countAbove * meanDifference * meanDifference;
+            if (variance > maxVariance) {
+                maxVariance = variance;
+                result = value;
+            }
+        }
+        return result;
+    }
 }
