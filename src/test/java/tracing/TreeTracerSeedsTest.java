@@ -1,0 +1,76 @@
+package tracing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import ij.ImagePlus;
+import ij.WindowManager;
+import ij.gui.PointRoi;
+import ij.process.ByteProcessor;
+import ij.process.ImageProcessor;
+
+import java.awt.Point;
+import java.awt.geom.Line2D;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class TreeTracerSeedsTest {
+
+	protected TreeTracer tracer = new TreeTracer();
+	protected ImagePlus image;
+
+	/** A bright Y: a stem from (50, 95) up to (50, 50), branching to (20, 10) and to (80, 10). */
+	@Before
+	public void makeImage() {
+		ImageProcessor ip = new ByteProcessor(100, 100);
+		ip.setColor(10);
+		ip.fill();
+		ip.setColor(200);
+		ip.setLineWidth(3);
+		ip.drawLine(50, 95, 50, 50);
+		ip.drawLine(50, 50, 20, 10);
+		ip.drawLine(50, 50, 80, 10);
+		image = new ImagePlus("Y", ip);
+		WindowManager.setTempCurrentImage(image);
+	}
+
+	@Test
+	public void seedsAreFoundOnTheLine() {
+		tracer.findSeedPoints();
+		assertTrue(tracer.seeds.size() >= 8);
+		for (Point seed : tracer.seeds)
+			assertEquals(200, image.getProcessor().getPixel(seed.x, seed.y));
+	}
+
+	@Test
+	public void seedsAreAddedRemovedAndSorted() {
+		image.setRoi(new PointRoi(new int[] { 50, 70, 20 }, new int[] { 80, 20, 30 }, 3));
+		tracer.addSeeds();
+		assertEquals(Arrays.asList(new Point(50, 80), new Point(70, 20), new Point(20, 30)), tracer.seeds);
+		tracer.sortSeedsByYCoordinate();
+		assertEquals(Arrays.asList(new Point(70, 20), new Point(20, 30), new Point(50, 80)), tracer.seeds);
+		tracer.sortSeedsByDistance();
+		assertEquals(Arrays.asList(new Point(20, 30), new Point(70, 20), new Point(50, 80)), tracer.seeds);
+		tracer.removeSeeds(new Object[] { new Point(70, 20) });
+		assertEquals(Arrays.asList(new Point(20, 30), new Point(50, 80)), tracer.seeds);
+	}
+
+	@Test
+	public void traceFollowsTheLineAndFindsTheBranch() {
+		tracer.trace(new Point[] { new Point(50, 70) });
+		assertEquals(1, tracer.tracings.size());
+		Tracing stem = tracer.tracings.get(0);
+		assertTrue(stem.getLength() > 80);
+		for (double[] point : stem.points)
+			assertTrue(Math.min(Line2D.ptSegDist(50, 95, 50, 50, point[0], point[1]), Math.min(
+					Line2D.ptSegDist(50, 50, 20, 10, point[0], point[1]), Line2D.ptSegDist(50, 50, 80, 10, point[0], point[1]))) < 3);
+		tracer.traceBranches(stem);
+		assertEquals(2, tracer.tracings.size());
+		Tracing branch = tracer.tracings.get(1);
+		double[] otherEnd = stem.getStart()[0] < 50 || stem.getEnd()[0] < 50 ? new double[] { 80, 10 } : new double[] { 20, 10 };
+		assertTrue(branch.distanceTo(otherEnd) < 3);
+		assertTrue(branch.getLength() > 40);
+	}
+}
