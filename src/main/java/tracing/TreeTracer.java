@@ -360,4 +360,280 @@ public class TreeTracer extends Observable {
 			overlay.add(tracing.getRoi());
 		image.setOverlay(overlay.size() == 0 ? null : overlay);
 	}
+
+	// tracings
+
+	public void removeTracings(Object[] selection) {
+		tracings.removeAll(Arrays.asList(selection));
+		changed("tracings");
+	}
+
+	/**
+	 * Removes each tracing that runs along one at least as long, which stays: at least four fifths
+	 * of its points lie within the contour width of the other.
+	 */
+	public void removeDuplicateTracings() {
+		List<Tracing> duplicates = new ArrayList<Tracing>();
+		for (Tracing tracing : tracings) {
+			for (Tracing other : tracings) {
+				if (other == tracing || duplicates.contains(other) || other.getLength() < tracing.getLength())
+					continue;
+				int along = 0;
+				for (double[] point : tracing.points)
+					if (other.distanceTo(point) <= options.contourWidth)
+						along++;
+				if (along >= 0.8 * tracing.points.size()) {
+					duplicates.add(tracing);
+					break;
+				}
+			}
+		}
+		tracings.removeAll(duplicates);
+		changed("tracings");
+	}
+
+	/**
+	 * Replaces each point of the tracings by the mean of the points within the smoothing width
+	 * around it.
+	 */
+	public void smooth(Object[] selection) {
+		int half = options.smoothingWidth / 2;
+		for (Tracing tracing : tracingsOf(selection)) {
+			List<double[]> smoothed = new ArrayList<double[]>();
+			for (int i = 0; i < tracing.points.size(); i++) {
+				double[] mean = new double[2];
+				int first = Math.max(0, i - half);
+				int last = Math.min(tracing.points.size() - 1, i + half);
+				for (int j = first; j <= last; j++) {
+					mean[0] += tracing.points.get(j)[0] / (last - first + 1);
+					mean[1] += tracing.points.get(j)[1] / (last - first + 1);
+				}
+				smoothed.add(mean);
+			}
+			tracing.points = smoothed;
+		}
+		changed("tracings");
+	}
+
+	/**
+	 * Sorts the tracings by a measure, the largest first.
+	 */
+	protected void sortTracings(final Measure measure) {
+		Collections.sort(tracings, new Comparator<Tracing>() {
+			public int compare(Tracing a, Tracing b) {
+				return Double.compare(measure.of(b), measure.of(a));
+			}
+		});
+		changed("tracings");
+	}
+
+	protected interface Measure {
+		double of(Tracing tracing);
+	}
+
+	/**
+	 * Sorts the tracings by their length, the longest first.
+	 */
+	public void sortTracingsByLength() {
+		sortTracings(new Measure() {
+			public double of(Tracing tracing) {
+				return tracing.getLength();
+			}
+		});
+	}
+
+	/**
+	 * Sorts the tracings by the mean image value along them, the brightest first.
+	 */
+	public void sortTracingsByMeanIntensity() {
+		final ImagePlus image = getImage();
+		if (image == null)
+			return;
+		sortTracings(new Measure() {
+			public double of(Tracing tracing) {
+				return meanIntensity(image, tracing);
+			}
+		});
+	}
+
+	/**
+	 * Sorts the tracings by their signal to noise ratio, the highest first.
+	 */
+	public void sortTracingsBySNR() {
+		final ImagePlus image = getImage();
+		if (image == null)
+			return;
+		sortTracings(new Measure() {
+			public double of(Tracing tracing) {
+				return signalToNoise(image, tracing);
+			}
+		});
+	}
+
+	/**
+	 * Sorts the tracings by the vertical distance between their ends, the largest first.
+	 */
+	public void sortTracingsByYDistance() {
+		sortTracings(new Measure() {
+			public double of(Tracing tracing) {
+				return Math.abs(tracing.getEnd()[1] - tracing.getStart()[1]);
+			}
+		});
+	}
+
+	protected static double meanIntensity(ImagePlus image, Tracing tracing) {
+		double sum = 0;
+		for (double[] point : tracing.points)
+			sum += image.getProcessor().getInterpolatedValue(point[0], point[1]);
+		return sum / tracing.points.size();
+	}
+
+	/**
+	 * The mean, over the tracing's points, of the signal to noise ratio of the square of twice the
+	 * contour width around each, split at the image's threshold.
+	 */
+	protected double signalToNoise(ImagePlus image, Tracing tracing) {
+		SignalToNoiseRatioCalculator calculator = SignalToNoiseRatioCalculator.newFor(image);
+		int threshold = threshold(image);
+		double sum = 0;
+		for (double[] point : tracing.points)
+			sum += calculator.calculateSNRForRegion((int) Math.round(point[0]), (int) Math.round(point[1]),
+					(int) Math.round(2 * options.contourWidth), threshold);
+		return sum / tracing.points.size();
+	}
+
+	/**
+	 * Adds a row per tracing to ImageJ's results table: its length, mean intensity, signal to noise
+	 * ratio, start and end point.
+	 */
+	public void measureTracings(Object[] selection) {
+		ImagePlus image = getImage();
+		if (image == null)
+			return;
+		ResultsTable table = ResultsTable.getResultsTable();
+		for (Tracing tracing : tracingsOf(selection)) {
+			table.incrementCounter();
+			table.addLabel("Tracing", tracing.name);
+			table.addValue("Length", tracing.getLength());
+			table.addValue("Mean", meanIntensity(image, tracing));
+			table.addValue("SNR", signalToNoise(image, tracing));
+			table.addValue("X1", tracing.getStart()[0]);
+			table.addValue("Y1", tracing.getStart()[1]);
+			table.addValue("X2", tracing.getEnd()[0]);
+			table.addValue("Y2", tracing.getEnd()[1]);
+		}
+		table.show("Results");
+	}
+
+	/**
+	 * Selects the tracing's center line on the image.
+	 */
+	public void selectTracing(Object selection) {
+		ImagePlus image = getImage();
+		if (image == null || selection == null)
+			return;
+		image.setRoi(((Tracing) selection).getRoi());
+	}
+
+	/**
+	 * Selects the polygon around the tracing, at the contour width from its center line.
+	 */
+	public void selectTracingContour(Object selection) {
+		ImagePlus image = getImage();
+		if (image == null || selection == null)
+			return;
+		List<double[]> points = ((Tracing) selection).points;
+		int n = points.size();
+		int[] xs = new int[2 * n];
+		int[] ys = new int[2 * n];
+		for (int i = 0; i < n; i++) {
+			double[] before = points.get(Math.max(0, i - 1));
+			double[] after = points.get(Math.min(n - 1, i + 1));
+			double length = Tracing.distance(before, after);
+			double normalX = -(after[1] - before[1]) / length * options.contourWidth;
+			double normalY = (after[0] - before[0]) / length * options.contourWidth;
+			xs[i] = (int) Math.round(points.get(i)[0] + normalX);
+			ys[i] = (int) Math.round(points.get(i)[1] + normalY);
+			xs[2 * n - 1 - i] = (int) Math.round(points.get(i)[0] - normalX);
+			ys[2 * n - 1 - i] = (int) Math.round(points.get(i)[1] - normalY);
+		}
+		image.setRoi(new PolygonRoi(xs, ys, 2 * n, Roi.POLYGON));
+	}
+
+	/**
+	 * Draws the center lines of all tracings, white on black, into a new image of the image's size.
+	 */
+	public void drawCenterlines() {
+		ImagePlus image = getImage();
+		if (image == null)
+			return;
+		ImageProcessor ip = new ByteProcessor(image.getWidth(), image.getHeight());
+		ip.setColor(255);
+		for (Tracing tracing : tracings) {
+			ip.moveTo((int) Math.round(tracing.getStart()[0]), (int) Math.round(tracing.getStart()[1]));
+			for (double[] point : tracing.points)
+				ip.lineTo((int) Math.round(point[0]), (int) Math.round(point[1]));
+		}
+		new ImagePlus("center lines of " + image.getTitle(), ip).show();
+	}
+
+	/**
+	 * Gives each tracing the next color of the list, and shows them.
+	 */
+	public void cycleColors(Object[] selection) {
+		for (Tracing tracing : tracingsOf(selection))
+			tracing.color = COLORS[(Arrays.asList(COLORS).indexOf(tracing.color) + 1) % COLORS.length];
+		showTracings(selection);
+	}
+
+	// trees
+
+	/**
+	 * Builds a tree from the tracings that connect, starting from the longest: a tracing one of
+	 * whose ends lies within the branch distance of a tracing in the tree becomes that tracing's
+	 * child.
+	 */
+	public void createTree() {
+		if (tracings.isEmpty())
+			return;
+		List<Tracing> left = new ArrayList<Tracing>(tracings);
+		Tracing longest = Collections.max(left, new Comparator<Tracing>() {
+			public int compare(Tracing a, Tracing b) {
+				return Double.compare(a.getLength(), b.getLength());
+			}
+		});
+		left.remove(longest);
+		Node<Tracing> root = new Node<Tracing>(longest);
+		List<Node<Tracing>> nodes = new ArrayList<Node<Tracing>>();
+		nodes.add(root);
+		for (int i = 0; i < nodes.size(); i++) {
+			Tracing parent = nodes.get(i).getContent();
+			for (Tracing tracing : new ArrayList<Tracing>(left)) {
+				if (parent.distanceTo(tracing.getStart()) <= options.branchDistance
+						|| parent.distanceTo(tracing.getEnd()) <= options.branchDistance) {
+					Node<Tracing> child = new Node<Tracing>(tracing);
+					nodes.get(i).addChild(child);
+					nodes.add(child);
+					left.remove(tracing);
+				}
+			}
+		}
+		trees.add(new Tree("tree " + (++treesMade), root));
+		changed("trees");
+	}
+
+	public void removeTrees(Object[] selection) {
+		trees.removeAll(Arrays.asList(selection));
+		changed("trees");
+	}
+
+	/**
+	 * Shows the tracings of the trees on the image.
+	 */
+	public void showTrees(Object[] selection) {
+		List<Tracing> shown = new ArrayList<Tracing>();
+		for (Object tree : selection)
+			shown.addAll(((Tree) tree).getTracings());
+		showTracings(shown.toArray());
+	}
 }

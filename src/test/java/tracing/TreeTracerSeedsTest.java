@@ -12,6 +12,7 @@ import ij.process.ImageProcessor;
 import java.awt.Point;
 import java.awt.geom.Line2D;
 import java.util.Arrays;
+import java.util.Random;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,19 +22,29 @@ public class TreeTracerSeedsTest {
 	protected TreeTracer tracer = new TreeTracer();
 	protected ImagePlus image;
 
-	/** A bright Y: a stem from (50, 95) up to (50, 50), branching to (20, 10) and to (80, 10). */
 	@Before
 	public void makeImage() {
+		image = makeY();
+	}
+
+	/**
+	 * A Y on a noisy background (5 to 15), made ImageJ's current image: a stem (200) from (50, 95)
+	 * up to (50, 50), branching to (20, 10) (200) and to (80, 10) (120).
+	 */
+	static ImagePlus makeY() {
 		ImageProcessor ip = new ByteProcessor(100, 100);
-		ip.setColor(10);
-		ip.fill();
-		ip.setColor(200);
+		Random random = new Random(7);
+		for (int i = 0; i < 100 * 100; i++)
+			ip.set(i, 5 + random.nextInt(11));
 		ip.setLineWidth(3);
+		ip.setColor(120);
+		ip.drawLine(50, 50, 80, 10);
+		ip.setColor(200);
 		ip.drawLine(50, 95, 50, 50);
 		ip.drawLine(50, 50, 20, 10);
-		ip.drawLine(50, 50, 80, 10);
-		image = new ImagePlus("Y", ip);
+		ImagePlus image = new ImagePlus("Y", ip);
 		WindowManager.setTempCurrentImage(image);
+		return image;
 	}
 
 	@Test
@@ -41,7 +52,7 @@ public class TreeTracerSeedsTest {
 		tracer.findSeedPoints();
 		assertTrue(tracer.seeds.size() >= 8);
 		for (Point seed : tracer.seeds)
-			assertEquals(200, image.getProcessor().getPixel(seed.x, seed.y));
+			assertTrue(image.getProcessor().getPixel(seed.x, seed.y) >= 120);
 	}
 
 	@Test
