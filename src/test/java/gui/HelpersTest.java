@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import belverix.features.Features;
 
+import broadcaster.ObservableContrastAdjuster;
 import broadcaster.WindowManagerBroadcaster;
 
 import gui.options.BooleanOption;
@@ -48,6 +49,22 @@ public class HelpersTest {
 		}
 		assertTrue(aspects.contains("currentImage"));
 		image.close();
+	}
+
+	@Test
+	public void contrastAdjusterTellsTheDisplayRange() {
+		ObservableContrastAdjuster adjuster = new ObservableContrastAdjuster();
+		final Vector<Object> aspects = new Vector<Object>();
+		adjuster.getBroadcaster().addObserver(new Observer() {
+			public void update(Observable sender, Object aspect) {
+				aspects.add(aspect);
+			}
+		});
+		ByteProcessor ip = new ByteProcessor(10, 10);
+		adjuster.setMinAndMax(ip, 5, 50);
+		assertEquals(5, ip.getMin(), 0);
+		assertEquals(50, ip.getMax(), 0);
+		assertEquals("displayRange", aspects.get(0));
 	}
 
 	@Test
