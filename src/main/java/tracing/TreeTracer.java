@@ -21,7 +21,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Observable;
 import java.util.Vector;
 
@@ -416,12 +418,15 @@ public class TreeTracer extends Observable {
 	}
 
 	/**
-	 * Sorts the tracings by a measure, the largest first.
+	 * Sorts the tracings by a measure, the largest first; each tracing is measured once.
 	 */
-	protected void sortTracings(final Measure measure) {
+	protected void sortTracings(Measure measure) {
+		final Map<Tracing, Double> values = new HashMap<Tracing, Double>();
+		for (Tracing tracing : tracings)
+			values.put(tracing, measure.of(tracing));
 		Collections.sort(tracings, new Comparator<Tracing>() {
 			public int compare(Tracing a, Tracing b) {
-				return Double.compare(measure.of(b), measure.of(a));
+				return Double.compare(values.get(b), values.get(a));
 			}
 		});
 		changed("tracings");
