@@ -81,8 +81,12 @@ public class TreeTracer extends Observable {
 		return image;
 	}
 
+	/**
+	 * The Otsu threshold of the whole current slice: a copy of its processor, which holds no
+	 * selection of the image.
+	 */
 	protected static int threshold(ImagePlus image) {
-		return OtsuThresholdFinder.newFor(image.getProcessor()).getThreshold();
+		return OtsuThresholdFinder.newFor(image.getProcessor().duplicate()).getThreshold();
 	}
 
 	protected static List<Tracing> tracingsOf(Object[] selection) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import ij.ImagePlus;
 import ij.WindowManager;
 import ij.gui.PointRoi;
+import ij.gui.Roi;
 import ij.process.ByteProcessor;
 import ij.process.ImageProcessor;
 
@@ -13,6 +14,7 @@ import java.awt.Point;
 import java.awt.geom.Line2D;
 import java.util.Arrays;
 import java.util.Random;
+import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +55,10 @@ public class TreeTracerSeedsTest {
 		assertTrue(tracer.seeds.size() >= 8);
 		for (Point seed : tracer.seeds)
 			assertTrue(image.getProcessor().getPixel(seed.x, seed.y) >= 120);
+		Vector<Point> seeds = new Vector<Point>(tracer.seeds);
+		image.setRoi(new Roi(0, 60, 30, 30));
+		tracer.findSeedPoints();
+		assertEquals(seeds, tracer.seeds);
 	}
 
 	@Test
