@@ -100,6 +100,21 @@ public class OperationsTest {
 		assertEquals(ImagePlus.GRAY32, result.getType());
 		assertEquals(200, result.getProcessor().getf(3, 4), 0);
 		assertEquals(10, result.getProcessor().getf(4, 3), 0);
+		ImagePlus line = spot(10, 100);
+		for (int x = 3; x <= 7; x++)
+			line.getProcessor().set(x, 4, 100);
+		ImagePlus opened = run(mask(new OpenGrayOperation(), "1,1,0"), line);
+		assertEquals(5, count(opened, 100));
+		assertEquals(100, opened.getProcessor().get(3, 4));
+		assertEquals(0, count(run(mask(new CloseGrayOperation(), "1,1,0"), spot(100, 0)), 0));
+		// the center counts only where the mask marks it: eroding with "1,0,0" moves the spot
+		assertEquals(200, run(mask(new ErodeGrayOperation(), "1,0,0"), spot(10, 200)).getProcessor().get(5, 4));
+	}
+
+	private static MorphologyBaseOperation mask(MorphologyBaseOperation operation, String mask) {
+		operation.setStructuringElementType("mask");
+		operation.setStructuringElement(mask);
+		return operation;
 	}
 
 	@Test

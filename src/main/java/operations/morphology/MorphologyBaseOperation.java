@@ -47,7 +47,11 @@ public abstract class MorphologyBaseOperation extends FilterOperation {
 	}
 
 	/**
-	 * The minimum or maximum of each pixel's structuring element.
+	 * The minimum or maximum of each pixel's structuring element. With a mask, the minimum is taken
+	 * over the pixels that the mask marks around the pixel, the maximum over the mask mirrored
+	 * through its center, so that erode then dilate is an opening; pixels outside the image do
+	 * not count, and a pixel with none of its element inside gets the highest (minimum) or lowest
+	 * (maximum) value.
 	 */
 	protected void rank(ImageProcessor ip, int type) {
 		if (!"mask".equals(getStructuringElementType())) {
@@ -58,12 +62,13 @@ public abstract class MorphologyBaseOperation extends FilterOperation {
 		ImageProcessor source = ip.duplicate();
 		for (int y = 0; y < ip.getHeight(); y++) {
 			for (int x = 0; x < ip.getWidth(); x++) {
-				float value = source.getf(x, y);
+				float value = type == RankFilters.MIN ? Float.POSITIVE_INFINITY : Float.NEGATIVE_INFINITY;
+				int mirror = type == RankFilters.MIN ? 1 : -1;
 				for (int row = 0; row < rows.length; row++) {
 					String[] values = rows[row].split(",");
 					for (int column = 0; column < values.length; column++) {
-						int sx = x + column - values.length / 2;
-						int sy = y + row - rows.length / 2;
+						int sx = x + mirror * (column - values.length / 2);
+						int sy = y + mirror * (row - rows.length / 2);
 						if (Float.parseFloat(values[column].trim()) == 0 || sx < 0 || sy < 0
 								|| sx >= ip.getWidth() || sy >= ip.getHeight())
 							continue;
