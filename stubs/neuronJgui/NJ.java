@@ -29,16 +29,17 @@ public class NJ {
 	public static String workdir;
 
 	/**
-	 * Puts ImageJ's toolbar back in place of NeuronJ's and tells "application:closed".
+	 * Tells "application:closed", so that an observer can hand NeuronJ's toolbar back to the
+	 * ImageJ window, then puts ImageJ's toolbar back in place of NeuronJ's.
 	 */
 	public static void quit() {
+		changeBroadcaster.changed("application:closed");
 		ImageJ imageJ = IJ.getInstance();
 		imageJ.remove(ntb);
 		imageJ.add(Toolbar.getInstance(), 0);
 		imageJ.validate();
 		imageJ.pack();
 		ntb = null;
-		changeBroadcaster.changed("application:closed");
 	}
 
 	public static class Broadcaster extends Observable {

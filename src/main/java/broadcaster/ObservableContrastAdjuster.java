@@ -1,5 +1,6 @@
 package broadcaster;
 
+import ij.ImageListener;
 import ij.ImagePlus;
 import ij.measure.Measurements;
 import ij.plugin.frame.ContrastAdjuster;
@@ -12,9 +13,10 @@ import java.util.Observable;
 
 /**
  * ImageJ's brightness and contrast adjuster, which tells the observers of its broadcaster
- * "displayRange" when it changes an image's display range.
+ * "displayRange" when it changes an image's display range. Its window's buttons and sliders only
+ * wake ImageJ's worker thread, so their change is told when the worker updates the image.
  */
-public class ObservableContrastAdjuster extends ContrastAdjuster {
+public class ObservableContrastAdjuster extends ContrastAdjuster implements ImageListener {
 
 	private static final long serialVersionUID = 1L;
 
@@ -28,6 +30,11 @@ public class ObservableContrastAdjuster extends ContrastAdjuster {
 	protected int autoThreshold = 0;
 
 	/**
+	 * Set by a button or slider of the window until the image update that follows it is told.
+	 */
+	protected volatile boolean changePending;
+
+	/**
 	 * The adjuster whose window is open, or null.
 	 */
 	public static ObservableContrastAdjuster getInstance() {
@@ -39,30 +46,48 @@ public class ObservableContrastAdjuster extends ContrastAdjuster {
 	}
 
 	/**
-	 * Opens the adjuster's window.
+	 * Opens the adjuster's window; while one is open already, ImageJ brings that one to front
+	 * and this adjuster stays unshown.
 	 */
 	@Override
 	public void run(String arg) {
-		instance = this;
 		super.run(arg);
+		if (isShowing()) {
+			instance = this;
+			ImagePlus.addImageListener(this);
+		}
 	}
 
 	@Override
 	public void close() {
 		instance = null;
+		ImagePlus.removeImageListener(this);
 		super.close();
 	}
 
 	@Override
 	public synchronized void actionPerformed(ActionEvent e) {
+		changePending = true;
 		super.actionPerformed(e);
-		broadcaster.changed("displayRange");
 	}
 
 	@Override
 	public synchronized void adjustmentValueChanged(AdjustmentEvent e) {
+		changePending = true;
 		super.adjustmentValueChanged(e);
-		broadcaster.changed("displayRange");
+	}
+
+	public void imageUpdated(ImagePlus image) {
+		if (changePending) {
+			changePending = false;
+			broadcaster.changed("displayRange");
+		}
+	}
+
+	public void imageOpened(ImagePlus image) {
+	}
+
+	public void imageClosed(ImagePlus image) {
 	}
 
 	/**

@@ -63,7 +63,7 @@ public class NeuronJView extends JFrame {
 		this.setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/resources/images/neuronJIcon.gif")));
 		this.setResizable(false);
 		this.setName("JFrame1");
-		this.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		this.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		this.setBounds(45, 25, 339, 76);
 		this.setTitle("NeuronJ");
 		this.addWindowListener(new WindowAdapter() {

@@ -3,6 +3,7 @@ package gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import belverix.features.Features;
@@ -16,14 +17,17 @@ import gui.options.ListOption;
 import ij.ImageJ;
 import ij.ImagePlus;
 import ij.measure.ResultsTable;
+import ij.plugin.frame.ContrastAdjuster;
 import ij.plugin.PlugIn;
 import ij.process.ByteProcessor;
 
+import java.awt.event.ActionEvent;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.io.StringReader;
+import java.lang.reflect.Field;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.Vector;
@@ -52,19 +56,32 @@ public class HelpersTest {
 	}
 
 	@Test
-	public void contrastAdjusterTellsTheDisplayRange() {
+	public void contrastAdjusterTellsTheDisplayRange() throws Exception {
 		ObservableContrastAdjuster adjuster = new ObservableContrastAdjuster();
 		final Vector<Object> aspects = new Vector<Object>();
+		final ImagePlus image = new ImagePlus("image", new ByteProcessor(10, 10));
 		adjuster.getBroadcaster().addObserver(new Observer() {
 			public void update(Observable sender, Object aspect) {
-				aspects.add(aspect);
+				aspects.add(aspect + " " + image.getDisplayRangeMax());
 			}
 		});
-		ByteProcessor ip = new ByteProcessor(10, 10);
-		adjuster.setMinAndMax(ip, 5, 50);
-		assertEquals(5, ip.getMin(), 0);
-		assertEquals(50, ip.getMax(), 0);
-		assertEquals("displayRange", aspects.get(0));
+		adjuster.setMinAndMax(image.getProcessor(), 5, 50);
+		assertEquals(5, image.getDisplayRangeMin(), 0);
+		assertEquals("displayRange 50.0", aspects.remove(0));
+		// the window's Reset is told once the worker thread has reset the range
+		new ImageJ();
+		image.show();
+		image.setDisplayRange(10, 20);
+		adjuster.run("");
+		new ObservableContrastAdjuster().run("");
+		assertSame(adjuster, ObservableContrastAdjuster.getInstance());
+		Field reset = ContrastAdjuster.class.getDeclaredField("resetB");
+		reset.setAccessible(true);
+		adjuster.actionPerformed(new ActionEvent(reset.get(adjuster), ActionEvent.ACTION_PERFORMED, "Reset"));
+		for (int i = 0; i < 50 && aspects.isEmpty(); i++)
+			Thread.sleep(100);
+		assertEquals("displayRange 255.0", aspects.get(0));
+		adjuster.close();
 	}
 
 	@Test
