@@ -60,10 +60,10 @@ public abstract class MorphologyBaseOperation extends FilterOperation {
 		}
 		String[] rows = getStructuringElement().split(";");
 		ImageProcessor source = ip.duplicate();
+		int mirror = type == RankFilters.MIN ? 1 : -1;
 		for (int y = 0; y < ip.getHeight(); y++) {
 			for (int x = 0; x < ip.getWidth(); x++) {
 				float value = type == RankFilters.MIN ? Float.POSITIVE_INFINITY : Float.NEGATIVE_INFINITY;
-				int mirror = type == RankFilters.MIN ? 1 : -1;
 				for (int row = 0; row < rows.length; row++) {
 					String[] values = rows[row].split(",");
 					for (int column = 0; column < values.length; column++) {
