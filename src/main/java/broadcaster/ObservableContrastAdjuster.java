@@ -14,7 +14,8 @@ import java.util.Observable;
 /**
  * ImageJ's brightness and contrast adjuster, which tells the observers of its broadcaster
  * "displayRange" when it changes an image's display range. Its window's buttons and sliders only
- * wake ImageJ's worker thread, so their change is told when the worker updates the image.
+ * wake ImageJ's worker thread, so their change is told when that thread updates the image; updates
+ * made on other threads are not told.
  */
 public class ObservableContrastAdjuster extends ContrastAdjuster implements ImageListener {
 
@@ -33,6 +34,11 @@ public class ObservableContrastAdjuster extends ContrastAdjuster implements Imag
 	 * Set by a button or slider of the window until the image update that follows it is told.
 	 */
 	protected volatile boolean changePending;
+
+	/**
+	 * ImageJ's worker thread, which the adjuster starts when it is made.
+	 */
+	protected volatile Thread worker;
 
 	/**
 	 * The adjuster whose window is open, or null.
@@ -58,6 +64,15 @@ public class ObservableContrastAdjuster extends ContrastAdjuster implements Imag
 		}
 	}
 
+	/**
+	 * The worker thread's loop; notes the thread whose image updates are told.
+	 */
+	@Override
+	public void run() {
+		worker = Thread.currentThread();
+		super.run();
+	}
+
 	@Override
 	public void close() {
 		instance = null;
@@ -78,7 +93,7 @@ public class ObservableContrastAdjuster extends ContrastAdjuster implements Imag
 	}
 
 	public void imageUpdated(ImagePlus image) {
-		if (changePending) {
+		if (changePending && Thread.currentThread() == worker) {
 			changePending = false;
 			broadcaster.changed("displayRange");
 		}

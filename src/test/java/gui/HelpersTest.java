@@ -14,6 +14,7 @@ import broadcaster.WindowManagerBroadcaster;
 import gui.options.BooleanOption;
 import gui.options.ListOption;
 
+import ij.IJ;
 import ij.ImageJ;
 import ij.ImagePlus;
 import ij.measure.ResultsTable;
@@ -57,6 +58,8 @@ public class HelpersTest {
 
 	@Test
 	public void contrastAdjusterTellsTheDisplayRange() throws Exception {
+		// ImageJ makes its number formats on the first d2s call, unlocked: make it before windows draw
+		IJ.d2s(1, 2);
 		ObservableContrastAdjuster adjuster = new ObservableContrastAdjuster();
 		final Vector<Object> aspects = new Vector<Object>();
 		final ImagePlus image = new ImagePlus("image", new ByteProcessor(10, 10));
