@@ -302,6 +302,7 @@ public class TreeTracerView extends JFrame implements Observer {
 	 */
 	public TreeTracerView() {
 		super();
+		model.addObserver(this);
 		initialize();
 	}
 

@@ -50,6 +50,11 @@ public class AnalysisTest {
 		fcm = FuzzyCMeansClustering.newFor(rgb, 2, 20, 2, 0, 0.001f);
 		fcm.run();
 		assertEquals(200, fcm.getSmallestIntensityFromMaxIntensityCluster(), 0);
+		// a flat image: all weights of a cluster are equal
+		ImagePlus flat = new ImagePlus("flat", twoLevels(new ByteProcessor(20, 20), 10, 10));
+		fcm = FuzzyCMeansClustering.newFor(flat, 2, 20, 2, 0, 0.001f);
+		fcm.run();
+		assertEquals(10, fcm.getSmallestIntensityFromMaxIntensityCluster(), 0);
 	}
 
 	/** A bright square on a noisy background. */

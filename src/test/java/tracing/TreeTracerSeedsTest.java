@@ -10,11 +10,15 @@ import ij.gui.Roi;
 import ij.process.ByteProcessor;
 import ij.process.ImageProcessor;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Point;
 import java.awt.geom.Line2D;
 import java.util.Arrays;
 import java.util.Random;
 import java.util.Vector;
+
+import javax.swing.JList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +76,27 @@ public class TreeTracerSeedsTest {
 		assertEquals(Arrays.asList(new Point(20, 30), new Point(70, 20), new Point(50, 80)), tracer.seeds);
 		tracer.removeSeeds(new Object[] { new Point(70, 20) });
 		assertEquals(Arrays.asList(new Point(20, 30), new Point(50, 80)), tracer.seeds);
+	}
+
+	/** The number of entries in all lists of a container. */
+	private static int listEntries(Container container) {
+		int entries = 0;
+		for (Component component : container.getComponents()) {
+			if (component instanceof JList)
+				entries += ((JList<?>) component).getModel().getSize();
+			if (component instanceof Container)
+				entries += listEntries((Container) component);
+		}
+		return entries;
+	}
+
+	@Test
+	public void aViewOfItsOwnModelListsTheSeeds() {
+		TreeTracerView view = new TreeTracerView();
+		image.setRoi(new PointRoi(new int[] { 50, 70, 20 }, new int[] { 80, 20, 30 }, 3));
+		view.model.addSeeds();
+		assertEquals(3, listEntries(view.getContentPane()));
+		view.dispose();
 	}
 
 	@Test

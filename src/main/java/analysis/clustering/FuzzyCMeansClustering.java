@@ -147,20 +147,10 @@ public abstract class FuzzyCMeansClustering {
             
             // normalize the weights within each cluster
             for (int cluster=0; cluster < numberOfClusters; cluster++) {
-                float min = 999999;
-                float max = 0;
-                for (int weight=0; weight<inputLength; weight++) {
-                    if (weights[cluster][weight] > max)
-                        max = weights[cluster][weight];
-                    if (weights[cluster][weight] < min)
-                        min = weights[cluster][weight];                    
-                }
                 float sum = 0;
                 for (int weight=0; weight<inputLength; weight++) {
-                    // Sum of min-max scaled weights, but the division below uses the unscaled
-                    // weights; if all weights of a cluster are equal, max-min is zero and the sum
-                    // becomes NaN.
-                    sum+=(weights[cluster][weight]-min)/(max-min);                    
+                    // Sum of the cluster's weights, so that they add up to 1 after the division below.
+                    sum+=weights[cluster][weight];                    
                 }
                 for (int weight=0; weight<inputLength; weight++) {
                     weights[cluster][weight] = weights[cluster][weight]/sum;

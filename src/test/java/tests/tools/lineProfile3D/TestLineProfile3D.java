@@ -12,8 +12,8 @@ import operations.file.OpenImageOperation;
 import tools.lineProfile3D.LineProfile3D;
 
 /**
- * setUp opens the image only while this static field is null, so every test in the class shares
- * one image.
+ * setUp opens the image while this static field is null; tearDown closes it and clears the field,
+ * so every test opens it anew.
  */
 public class TestLineProfile3D extends TestCase {
 
@@ -39,6 +39,7 @@ public class TestLineProfile3D extends TestCase {
 	@Override
 	protected void tearDown() throws Exception {
 		image.close();
+		image = null;
 		super.tearDown();
 		System.gc();
 	}

@@ -61,7 +61,7 @@ public class SpotTest {
 		Assert.assertTrue(this.spotB.distance(this.spotA) > 0.0);
 		Assert.assertTrue(Double.compare(this.spotA.distance(this.spotB), this.spotB.distance(this.spotA)) == 0);
 		// the spots differ by 1 in each coordinate, so the distance is sqrt(3) up to rounding errors
-		Assert.assertTrue((this.spotA.distance(this.spotB) - Math.sqrt(3)) < 1e-19);
+		Assert.assertTrue(Math.abs(this.spotA.distance(this.spotB) - Math.sqrt(3)) < 1e-19);
 	}
 
 }
