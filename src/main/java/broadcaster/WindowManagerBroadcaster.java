@@ -85,7 +85,7 @@ public class WindowManagerBroadcaster extends Observable implements PropertyChan
 	 * The window being activated is the current image
 	 */
 	public void windowActivated(WindowEvent we) {
-		Window newWin = (Window) we.getWindow();
+		Window newWin = we.getWindow();
 		if (newWin == null) return;
 
 		if ((newWin.getClass() == ImageWindow.class) || (newWin.getClass() == StackWindow.class)) {

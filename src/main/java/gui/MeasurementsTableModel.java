@@ -30,9 +30,7 @@ public class MeasurementsTableModel extends AbstractTableModel {
 	}
 
 	public int getRowCount() {
-//		get counter for row count
-		int result = measurements.getCounter();
-		return result;
+		return measurements.getCounter();
 	}
 
 	/**

@@ -451,11 +451,10 @@ public class TreeTracerView extends JFrame implements Observer {
 					JPopupMenu menu = getSeedsPopupMenu();
 					// Compute popup menu display location
 					Point screenLocation = getSeedsList().getLocationOnScreen();
-					menu.setLocation((int) e.getX() + (int) screenLocation.x, (int) e.getY()
-							+ (int) screenLocation.y);
+					menu.setLocation(e.getX() + screenLocation.x, e.getY() + screenLocation.y);
 					// show() places the menu relative to the pressed component, using the event's
 					// coordinates, which are already in that component's space.
-					menu.show(e.getComponent(), (int) e.getX(), (int) e.getY());
+					menu.show(e.getComponent(), e.getX(), e.getY());
 
 				}
 			});
@@ -527,9 +526,8 @@ public class TreeTracerView extends JFrame implements Observer {
 					JPopupMenu menu = getTracingsPopupMenu();
 					// Compute popup menu display location
 					Point screenLocation = getTracingsList().getLocationOnScreen();
-					menu.setLocation((int) e.getX() + (int) screenLocation.x, (int) e.getY()
-							+ (int) screenLocation.y);
-					menu.show(e.getComponent(), (int) e.getX(), (int) e.getY());
+					menu.setLocation(e.getX() + screenLocation.x, e.getY() + screenLocation.y);
+					menu.show(e.getComponent(), e.getX(), e.getY());
 
 				}
 			});
@@ -576,9 +574,8 @@ public class TreeTracerView extends JFrame implements Observer {
 					JPopupMenu menu = getTreesPopupMenu();
 					// Compute popup menu display location
 					Point screenLocation = getTracingsList().getLocationOnScreen();
-					menu.setLocation((int) e.getX() + (int) screenLocation.x, (int) e.getY()
-							+ (int) screenLocation.y);
-					menu.show(e.getComponent(), (int) e.getX(), (int) e.getY());
+					menu.setLocation(e.getX() + screenLocation.x, e.getY() + screenLocation.y);
+					menu.show(e.getComponent(), e.getX(), e.getY());
 				}
 			});
 		}
@@ -1286,8 +1283,7 @@ public class TreeTracerView extends JFrame implements Observer {
 					// The field is read directly rather than through its getter. This item is
 					// reachable only from the tracings list's popup, so the list already exists
 					// when it runs.
-					Object[] selection = tracingsList.getSelectedValues();
-					model.cycleColors(selection);
+					model.cycleColors(tracingsList.getSelectedValues());
 				}
 			});
 		}

@@ -127,8 +127,7 @@ public class NeuronJ implements Observer {
 	public static void createAndShow() {
 		// A non-null toolbar means NeuronJ is already running, so a second call opens nothing.
 		if(NJ.ntb!=null){return;} 
-		NeuronJ_ neuronJ = new NeuronJ_();
-		neuronJ.run("");
+		new NeuronJ_().run("");
 		new NeuronJ().show();
 	}
 

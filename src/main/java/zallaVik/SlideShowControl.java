@@ -176,18 +176,14 @@ public class SlideShowControl extends Observable {
 	 * with none selected, and "0/12 cells" for a file not in the list.
 	 */
 	private String createMessage() {
-		String result = "";
 		if(getCurrentFolder() == null) {
-			result = "no folder selected";
-			return result;
+			return "no folder selected";
 		}
 		if(getCurrentFile() == null) {
-			result = "-/" + getFileList().size() + " " + getCurrentFolder().getName();
-			return result;
+			return "-/" + getFileList().size() + " " + getCurrentFolder().getName();
 		}
 		int index = getFileList().indexOf(getCurrentFile()) + 1;
-		result = index + "/" + getFileList().size() + " " +  getCurrentFolder().getName();
-		return result;
+		return index + "/" + getFileList().size() + " " +  getCurrentFolder().getName();
 	}
 
 	public Vector getFileList() {

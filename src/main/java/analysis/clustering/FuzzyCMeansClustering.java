@@ -278,8 +278,7 @@ public abstract class FuzzyCMeansClustering {
             sumOfSquaresOfVariances += squaresOfVariances[i];
         // Minimum squared prototype distance over the summed within-cluster spread; larger means
         // better separated, more compact clusters.
-        float result = minSquareDistance / sumOfSquaresOfVariances;
-        return result;
+        return minSquareDistance / sumOfSquaresOfVariances;
     }
     
     /**

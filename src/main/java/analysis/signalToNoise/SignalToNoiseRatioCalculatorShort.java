@@ -18,8 +18,7 @@ public class SignalToNoiseRatioCalculatorShort extends
     @Override
     protected float valueAt(int x, int y) {
         // Row-major offset; x must be below width, since it is not checked.
-        int pos = (y * width + x);
-        return (((short[]) data)[pos] & 0xffff);
+        return (((short[]) data)[y * width + x] & 0xffff);
     }
 
 }

@@ -15,8 +15,7 @@ public class BooleanOption extends Option {
 	@Override
 	public boolean getBooleanValue() {
 		// Any value other than "true" in any letter case reads as false.
-		boolean booleanValue = Boolean.parseBoolean(getValue());
-		return booleanValue;
+		return Boolean.parseBoolean(getValue());
 	}
 
 	@Override

@@ -7,7 +7,6 @@ public class FilterHorizontalLinesOperation extends ConvolveOperation {
 		
 		// The rows sum to zero, so flat regions go to zero and horizontal lines give a strong
 		// response.
-		String myKernel="-1, -1, -1; 2,  2,  2; -1, -1, -1";
-		setKernel(myKernel);
+		setKernel("-1, -1, -1; 2,  2,  2; -1, -1, -1");
 	}
 }
