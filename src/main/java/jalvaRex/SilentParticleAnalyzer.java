@@ -40,8 +40,8 @@ public class SilentParticleAnalyzer extends ParticleAnalyzer {
 		boolean result = super.analyze(imp, ip);
 		// Parent Particle Analyzer creates outlines image with the prefix below 
 		String prefix = "Mask of ";
-		// show choice 1 draws outlines
-		if (getShowChoice() == 1)
+		// the outlines choice draws outlines
+		if (getShowChoice() == OUTLINES)
 			prefix = "Drawing of ";
 		// Access the created particle image from WindowManager and hide it
 		outlinesImage = WindowManager.getImage(prefix+imp.getTitle());
