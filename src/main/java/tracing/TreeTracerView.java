@@ -223,9 +223,9 @@ public class TreeTracerView extends JFrame implements Observer {
 	private JMenuItem measureMenuItem = null;
 
 	/**
-	 * The select menu item.
+	 * The select center menu item.
 	 */
-	private JMenuItem selectMenuItem = null;
+	private JMenuItem selectCenterMenuItem = null;
 
 	/**
 	 * The sort seeds by distance menu item.
@@ -1056,17 +1056,16 @@ public class TreeTracerView extends JFrame implements Observer {
 	}
 
 	/**
-	 * This method initializes selectMenuItem.
+	 * This method initializes selectCenterMenuItem.
 	 * 
 	 * @return javax.swing.JMenuItem
 	 */
-	private JMenuItem getSelectMenuItem() {
-		if (selectMenuItem == null) {
-			selectMenuItem = new JMenuItem();
-			// The field is named selectMenuItem but its label is "center"; it sits in the select
-			// menu beside "contour".
-			selectMenuItem.setText("center");
-			selectMenuItem.addActionListener(new java.awt.event.ActionListener() {
+	private JMenuItem getSelectCenterMenuItem() {
+		if (selectCenterMenuItem == null) {
+			selectCenterMenuItem = new JMenuItem();
+			// It sits in the select menu beside "contour".
+			selectCenterMenuItem.setText("center");
+			selectCenterMenuItem.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
 					// Like trace branches, this uses only the first selected tracing, or null when
 					// none is selected.
@@ -1074,7 +1073,7 @@ public class TreeTracerView extends JFrame implements Observer {
 				}
 			});
 		}
-		return selectMenuItem;
+		return selectCenterMenuItem;
 	}
 
 	/**
@@ -1161,7 +1160,7 @@ public class TreeTracerView extends JFrame implements Observer {
 		if (selectMenu == null) {
 			selectMenu = new JMenu();
 			selectMenu.setText("select");
-			selectMenu.add(getSelectMenuItem());
+			selectMenu.add(getSelectCenterMenuItem());
 			selectMenu.add(getSelectContourMenuItem());
 		}
 		return selectMenu;

@@ -20,7 +20,7 @@ public class NeuronJView extends JFrame {
 	private JPanel ivjJFrameContentPane = null; 
 	
 	protected NeuronJ model;
-	private JPanel jPanel1 = null;
+	private JPanel barsPanel = null;
 
 	
 	public NeuronJView() {
@@ -50,7 +50,7 @@ public class NeuronJView extends JFrame {
 			ivjJFrameContentPane = new JPanel();
 			ivjJFrameContentPane.setName("JFrameContentPane");
 			ivjJFrameContentPane.setLayout(new BorderLayout());
-			ivjJFrameContentPane.add(getJPanel1(), BorderLayout.NORTH);
+			ivjJFrameContentPane.add(getBarsPanel(), BorderLayout.NORTH);
 		}
 		return ivjJFrameContentPane;
 	}
@@ -83,20 +83,20 @@ public class NeuronJView extends JFrame {
 	}
 
 	/**
-	 * This method initializes jPanel1	
+	 * This method initializes barsPanel	
 	 * 	
 	 * @return javax.swing.JPanel	
 	 */
-	private JPanel getJPanel1() {
-		if (jPanel1 == null) {
-			jPanel1 = new JPanel();
-			jPanel1.setLayout(new BorderLayout());
+	private JPanel getBarsPanel() {
+		if (barsPanel == null) {
+			barsPanel = new JPanel();
+			barsPanel.setLayout(new BorderLayout());
 			// Adding these components here removes them from the ImageJ window until the model
 			// restores them.
-			jPanel1.add(model.getToolbar(), BorderLayout.NORTH);
-			jPanel1.add(model.getStatusBar(), BorderLayout.SOUTH);
+			barsPanel.add(model.getToolbar(), BorderLayout.NORTH);
+			barsPanel.add(model.getStatusBar(), BorderLayout.SOUTH);
 		}
-		return jPanel1;
+		return barsPanel;
 	}
 
 }

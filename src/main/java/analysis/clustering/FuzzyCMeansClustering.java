@@ -120,19 +120,19 @@ public abstract class FuzzyCMeansClustering {
     protected void initializeWeights() {
         // set random weights
         for (int cluster=0;cluster<numberOfClusters;cluster++) {
-            for (int weight=0;weight<getInputLength();weight++)
-                weights[cluster][weight] = randomNumbers.nextFloat();
+            for (int element=0;element<getInputLength();element++)
+                weights[cluster][element] = randomNumbers.nextFloat();
         }
 
         // normalize to a sum of 1 for every element
-        for (int weight=0;weight<inputLength;weight++) {
+        for (int element=0;element<inputLength;element++) {
             // Normalizing gives each element weights summing to 1 across clusters.
             float sum=0;
             for (int cluster=0;cluster<numberOfClusters;cluster++) {
-                sum = sum + weights[cluster][weight];
+                sum = sum + weights[cluster][element];
             }
             for (int cluster=0;cluster<numberOfClusters;cluster++) {
-                weights[cluster][weight] = weights[cluster][weight]/sum;
+                weights[cluster][element] = weights[cluster][element]/sum;
             }
         }        
     }
@@ -148,12 +148,12 @@ public abstract class FuzzyCMeansClustering {
             // normalize the weights within each cluster
             for (int cluster=0; cluster < numberOfClusters; cluster++) {
                 float sum = 0;
-                for (int weight=0; weight<inputLength; weight++) {
+                for (int element=0; element<inputLength; element++) {
                     // Sum of the cluster's weights, so that they add up to 1 after the division below.
-                    sum+=weights[cluster][weight];                    
+                    sum+=weights[cluster][element];                    
                 }
-                for (int weight=0; weight<inputLength; weight++) {
-                    weights[cluster][weight] = weights[cluster][weight]/sum;
+                for (int element=0; element<inputLength; element++) {
+                    weights[cluster][element] = weights[cluster][element]/sum;
                 }                
             }
             
@@ -162,10 +162,10 @@ public abstract class FuzzyCMeansClustering {
             for (int cluster=0;cluster<numberOfClusters;cluster++) {
                 for (int feature=0;feature<features;feature++) {
                     float sum=0;
-                    for (int weight=0;weight<inputLength;weight++) {
+                    for (int element=0;element<inputLength;element++) {
                         // Prototype is the weighted sum of inputs; since the weights above were
                         // divided by their cluster sum, this acts as a weighted mean.
-                        sum += weights[cluster][weight]*getInputAt(feature, weight);
+                        sum += weights[cluster][element]*getInputAt(feature, element);
                     }
                     prototypes[feature][cluster]=sum;
                 }
@@ -175,22 +175,22 @@ public abstract class FuzzyCMeansClustering {
             for (int cluster=0; cluster < numberOfClusters; cluster ++)
                 clusterSize[cluster] = 0;
             // find groups
-            for (int weight=0;weight<inputLength;weight++) {
+            for (int element=0;element<inputLength;element++) {
                 float maxWeight = 0;
                 // Stays -1 when every weight is zero or NaN, so the element is stored as -1 and
                 // counted in no cluster.
                 byte kmax=-1;
                 // byte counter limits the useful number of clusters to 127.
                 for (byte cluster=0;cluster<numberOfClusters;cluster++) {                        
-                    if (maxWeight < weights[cluster][weight]) {
-                        maxWeight = weights[cluster][weight];
+                    if (maxWeight < weights[cluster][element]) {
+                        maxWeight = weights[cluster][element];
                         kmax = cluster;
                     }
                 }
                 for (int cluster=0; cluster < numberOfClusters; cluster ++)
                     if (kmax == cluster)
                         clusterSize[kmax] ++;
-                result[weight] = kmax;
+                result[element] = kmax;
             }
             
             // measure validity of this run
@@ -203,21 +203,21 @@ public abstract class FuzzyCMeansClustering {
             }
             
             // calculate new weights
-            for (int weight=0;weight<inputLength;weight++) {
+            for (int element=0;element<inputLength;element++) {
                 float sum=0;
                 for (int cluster=0;cluster<numberOfClusters;cluster++) {
-                    distances[cluster][weight]=0;
+                    distances[cluster][element]=0;
                     for (int feature=0;feature<features;feature++) {
-                        distances[cluster][weight] += (getInputAt(feature,weight)-prototypes[feature][cluster])*
-                                                      (getInputAt(feature,weight)-prototypes[feature][cluster]);
+                        distances[cluster][element] += (getInputAt(feature,element)-prototypes[feature][cluster])*
+                                                      (getInputAt(feature,element)-prototypes[feature][cluster]);
                     }
                     // Membership uses 1/(1+d) so a zero distance gives 1 instead of dividing by
                     // zero; e.g. fuzziness 2 and d=3 gives 0.25.
-                    sum += (float)Math.pow(1/(1+distances[cluster][weight]),1/(fuzziness-1));
+                    sum += (float)Math.pow(1/(1+distances[cluster][element]),1/(fuzziness-1));
                 }
                 for (int cluster=0;cluster<numberOfClusters;cluster++) {
                     // Dividing by the sum over clusters makes each element's weights add up to 1.
-                    weights[cluster][weight]= (float)Math.pow(1/(1+distances[cluster][weight]),1/(fuzziness-1))/sum;
+                    weights[cluster][element]= (float)Math.pow(1/(1+distances[cluster][element]),1/(fuzziness-1))/sum;
                 }
             }
             iteration++;
@@ -235,10 +235,10 @@ public abstract class FuzzyCMeansClustering {
             float sum = 0;
             if (clusterSize[cluster]>0) {
 
-                for (int weight=0; weight<inputLength; weight++) {
+                for (int element=0; element<inputLength; element++) {
                     for (int feature=0; feature<features; feature++) {
-                        if (result[weight]==cluster)
-                            sum+=(weights[cluster][weight])*(getInputAt(feature,weight)-prototypes[feature][cluster])*(getInputAt(feature,weight)-prototypes[feature][cluster]);
+                        if (result[element]==cluster)
+                            sum+=(weights[cluster][element])*(getInputAt(feature,element)-prototypes[feature][cluster])*(getInputAt(feature,element)-prototypes[feature][cluster]);
                     }
                 }
             }
