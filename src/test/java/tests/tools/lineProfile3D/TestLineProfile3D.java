@@ -12,8 +12,7 @@ import operations.file.OpenImageOperation;
 import tools.lineProfile3D.LineProfile3D;
 
 /**
- * setUp opens the image while this static field is null; tearDown closes it and clears the field,
- * so every test opens it anew.
+ * setUp opens the image; tearDown closes it and clears the field, so every test opens it anew.
  */
 public class TestLineProfile3D extends TestCase {
 
@@ -22,9 +21,7 @@ public class TestLineProfile3D extends TestCase {
 	@Override
 	protected void setUp() throws Exception {
 		super.setUp();
-		if (image == null) {
-			image = openImage();
-		}
+		image = openImage();
 	}
 
 	protected ImagePlus openImage() {
@@ -32,8 +29,7 @@ public class TestLineProfile3D extends TestCase {
 		open.setPath("W1a-small.tif");
 		open.setShowResult(false);
 		open.run();
-		ImagePlus image = open.getResult();
-		return image;
+		return open.getResult();
 	}
 
 	@Override
